@@ -47,7 +47,7 @@ class MQQueueManagerTest {
 	}
 
 	private StandInQueueManager start(String name) throws Exception {
-		StandInQueueManager queueManager = new StandInQueueManager(name, 0);
+		StandInQueueManager queueManager = new StandInQueueManager(name, 0, null);
 		queueManager.start();
 		config.getSettings().setQueueManagerName(name);
 		config.getSettings().setQueueManagerAdress("127.0.0.1");

@@ -2,7 +2,9 @@ package com.ibm.rational.test.lt.models.wscore.utils.util;
 
 import com.ibm.rational.test.lt.models.wscore.utils.SimpleProperty;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public class UtilsSimpleProperty {
 
@@ -22,5 +24,12 @@ public class UtilsSimpleProperty {
 
 	public static void removePropertiesThatStartWithThisName(List<? extends SimpleProperty> list, String prefix) {
 		list.removeIf(property -> property.getName() != null && property.getName().startsWith(prefix));
+	}
+
+	public static List<SimpleProperty> createListFromMap(Map<String, String> map) {
+		List<SimpleProperty> list = new ArrayList<SimpleProperty>();
+		for (Map.Entry<String, String> entry : map.entrySet())
+			list.add(UtilsCreationUtil.createSimpleProperty(entry.getKey(), entry.getValue()));
+		return list;
 	}
 }
