@@ -10,7 +10,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.ibm.rational.test.lt.models.wscore.datamodel.message.Request;
 import com.ibm.rational.test.lt.models.wscore.datamodel.message.Response;
 import com.ibm.rational.test.lt.models.wscore.datamodel.message.content.ContentFactory;
+import com.ibm.rational.test.lt.models.wscore.datamodel.message.content.DataContent;
 import com.ibm.rational.test.lt.models.wscore.datamodel.message.content.XmlContent;
+import com.ibm.rational.test.lt.models.wscore.datamodel.message.content.impl.DataContentImpl;
 import com.ibm.rational.test.lt.models.wscore.datamodel.protocol.mq.MQMessageDescriptor;
 import com.ibm.rational.test.lt.models.wscore.datamodel.protocol.mq.MQProtocol;
 import com.ibm.rational.test.lt.models.wscore.datamodel.protocol.mq.MQProtocolConfiguration;
@@ -18,6 +20,7 @@ import com.ibm.rational.test.lt.models.wscore.datamodel.protocol.mq.MQProtocolCo
 import com.ibm.rational.test.lt.models.wscore.datamodel.xml.TextNodeElement;
 import com.ibm.rational.test.lt.models.wscore.datamodel.xml.XmlElement;
 import com.ibm.rational.test.lt.models.wscore.transport.ExecutionScopePolicy;
+import com.ibm.rational.test.lt.models.wscore.transport.ExpectedAnswerInformation;
 import com.ibm.rational.test.lt.models.wscore.transport.MQTransporter;
 import com.ibm.rational.test.lt.models.wscore.transport.RPTWebServiceConfiguration;
 import com.ibm.rational.test.lt.models.wscore.transport.ReceptionListener;
@@ -131,6 +134,16 @@ class MQTransportTest {
 		MQTransporter transporter = transporter(TransportFactory.eINSTANCE.createMQTransporter());
 		assertTrue(transporter.send(request, listener, false, 10000, protocol));
 		assertEchoed(finish(transporter));
+	}
+
+	@Test
+	void textAnswerIsKeptAsText() throws Exception {
+		listener.getExecutionExpectedInformation().add(new ExpectedAnswerInformation(ExpectedAnswerInformation.TEXT));
+		MQTransporter transporter = transporter(TransportFactory.eINSTANCE.createMQTransporter());
+		assertTrue(transporter.send(request, listener, false, 10000, protocol));
+		DataContent content = finish(transporter).getResponseObtainedIfNoIssues().getContent();
+		assertEquals("<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\">&amp;lt;</soapenv:Envelope>",
+				content.getProperty(DataContentImpl.PERSISTED_BY_UI_ONLY_XML_OR_TEXT_STRINGVALUE));
 	}
 
 	@Test
