@@ -1,5 +1,6 @@
 package com.ibm.rational.test.lt.models.wscore;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -34,6 +35,7 @@ import com.ibm.rational.test.lt.models.wscore.utils.util.UtilsCreationUtil;
 
 import java.util.HashMap;
 
+import javax.jms.BytesMessage;
 import javax.jms.Connection;
 import javax.jms.Session;
 
@@ -154,6 +156,26 @@ class MQTransportTest {
 		assertTrue(transporter.finish_NIO_Send(null));
 		assertEquals(1, listener.getAllItems().size());
 		assertNull(listener.getAllItems().get(0).getResponseObtainedIfNoIssues());
+	}
+
+	@Test
+	void characterSet850SendsItsCodePage() throws Exception {
+		configuration.setSendQueueName("CP850.IN");
+		configuration.getMQMessageDescriptor().setMessageCharacterSet(850);
+		DataContent text = ContentFactory.eINSTANCE.createDataContent();
+		text.setProperty(DataContentImpl.PERSISTED_BY_UI_ONLY_XML_OR_TEXT_STRINGVALUE, "<a>\u00e9</a>");
+		request.setContent(text);
+		request.setOneWay(true);
+		MQTransporter transporter = transporter(TransportFactory.eINSTANCE.createMQTransporter());
+		assertTrue(transporter.send(request, listener, true, 10000, protocol));
+		Connection connection = new ActiveMQConnectionFactory("tcp://127.0.0.1:" + queueManager.getPort()).createConnection();
+		connection.start();
+		Session session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
+		BytesMessage sent = (BytesMessage) session.createConsumer(session.createQueue("CP850.IN")).receive(10000);
+		byte[] body = new byte[(int) sent.getBodyLength()];
+		sent.readBytes(body);
+		connection.close();
+		assertArrayEquals("<a>\u00e9</a>".getBytes("IBM850"), body);
 	}
 
 	@Test

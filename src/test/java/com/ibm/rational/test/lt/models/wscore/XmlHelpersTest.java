@@ -31,6 +31,7 @@ class XmlHelpersTest {
 		assertEquals(3, a.getChildNodes().getLength());
 		assertEquals("a", parse(" leading " + PROLOG + DOC + "\ntrailing").getDocumentElement().getNodeName());
 		assertEquals("a", parse(DTD + DOC).getDocumentElement().getNodeName());
+		assertEquals("\u00e9", XMLUtil.stringToElement("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?><a>\u00e9</a>").getTextContent());
 		assertNull(parse(""));
 		assertThrows(Exception.class, () -> parse("<a><b></a>"));
 		assertEquals(PROLOG + DTD, XMLUtil.ExtractPrologAndDTD(PROLOG + "\n" + DTD + DOC));

@@ -518,10 +518,10 @@ public class MQTransporterImpl extends MessageTransporterImpl implements
 			try {
 				byte[] toSend = serializedMessage.getBytes("UTF-8");
 				if (localDescriptor.getMessageCharacterSet() == 37) {
-					toSend = serializedMessage.getBytes("IBM1047");
+					toSend = serializedMessage.getBytes("IBM037");
 				}
 				if (localDescriptor.getMessageCharacterSet() == 850) {
-					toSend = serializedMessage.getBytes("US-ASCII");
+					toSend = serializedMessage.getBytes("IBM850");
 				}
 				if (localDescriptor.getMessageCharacterSet() == 819) {
 					toSend = serializedMessage.getBytes("ISO-8859-1");
@@ -539,9 +539,7 @@ public class MQTransporterImpl extends MessageTransporterImpl implements
 				}
 
 				// count the bytes sent
-				processByteSent(getReceptionListener(),
-						(serializedMessage != null ? serializedMessage
-								.getBytes().length : 0));
+				processByteSent(getReceptionListener(), toSend.length);
 
 				LoggingUtil.INSTANCE.write(
 						WSRESCOREMSG.WS_MQ_TRANSPORT_SEND_OPERATION_DONE,
@@ -796,13 +794,15 @@ public class MQTransporterImpl extends MessageTransporterImpl implements
 				JMSUtils.setQueueID(getCurrentExecutionItem()
 						.getResponseObtainedIfNoIssues(), answer.getId());
 				getCurrentExecutionItem().setBytesReceivedDuringExecution(
-						result_of_answer.length());
+						result_of_answer.getBytes("UTF-8").length);
 				getReceptionListener().addExecutionItem(
 						getCurrentExecutionItem());
 				setCurrentExecutionItem(new ExecutionItemInformation());
 
 			} catch (Throwable e) {
 				LoggingUtil.INSTANCE.error(getClass(), e);
+				getReceptionListener().setExecutionErrorInformation(
+						new ReceptionListener.IExecutionErrorInformation(e));
 			}
 		}
 	}

@@ -19,6 +19,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 /**
  * Xml helper One of the main issue is to be able to serialize/unserialize. Some
@@ -284,6 +285,11 @@ public final class XMLUtil
 
 	public static Document streamToDocument(InputStream in) throws Exception
 	{
+		return streamToDocument(new InputSource(in));
+	}
+
+	private static Document streamToDocument(InputSource in) throws Exception
+	{
 		final DocumentBuilderFactory docBuilderFactory = DocumentBuilderFactory.newInstance();
 		docBuilderFactory.setNamespaceAware(true);
 		docBuilderFactory.setValidating(false);
@@ -307,7 +313,10 @@ public final class XMLUtil
 			InputStream actualIn = aIn;
 			if(filterDTD)
 				actualIn = getNonDocTypeinputStream(aIn);
-			final Document doc = streamToDocument(actualIn);
+			// the bytes are UTF-8, whatever encoding a kept XML declaration names
+			final InputSource source = new InputSource(actualIn);
+			source.setEncoding(UTF8_ENCODING);
+			final Document doc = streamToDocument(source);
 			aIn.close();
 			try { actualIn.close(); } catch(Exception e) {}
 			toReturn = doc.getDocumentElement();
