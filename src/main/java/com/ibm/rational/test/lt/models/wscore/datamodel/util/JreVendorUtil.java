@@ -2,8 +2,7 @@ package com.ibm.rational.test.lt.models.wscore.datamodel.util;
 
 public class JreVendorUtil {
 	public static String getJreName() {
-		String res = System.getProperty("java.vendor");
-		return res;
+		return System.getProperty("java.vendor");
 	}
 
 	public static boolean isOpenJ9() {

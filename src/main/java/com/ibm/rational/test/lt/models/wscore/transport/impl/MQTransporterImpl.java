@@ -99,8 +99,7 @@ public class MQTransporterImpl extends MessageTransporterImpl implements
 	}
 
 	private String getConnectionFactory(MQProtocolConfiguration conf) {
-		String connectionFactory;
-		connectionFactory = "connectQueueManager("
+		String connectionFactory = "connectQueueManager("
 				+ conf.getSendQueueManagerName() + ")";
 		if (!conf.isUseLocalQueueManager()) {
 			connectionFactory += "clientConnection("
@@ -229,29 +228,29 @@ public class MQTransporterImpl extends MessageTransporterImpl implements
 			props.put(PROP_NAME_SOAP_ACTION, soapAction);
 
 			// follow description of mq config
-			props.put(PROP_MESSAGE_TYPE, new Integer(localDescriptor
-					.getMessageType()));
+			props.put(PROP_MESSAGE_TYPE, localDescriptor
+					.getMessageType());
 			props.put(PROP_MESSAGE_FORMAT, localDescriptor.getMessageFormat());
-			props.put(PROP_MESSAGE_ENCODING, new Integer(localDescriptor
-					.getMessageEncoding()));
-			props.put(PROP_MESSAGE_CHARSET, new Integer(localDescriptor
-					.getMessageCharacterSet()));
+			props.put(PROP_MESSAGE_ENCODING, localDescriptor
+					.getMessageEncoding());
+			props.put(PROP_MESSAGE_CHARSET, localDescriptor
+					.getMessageCharacterSet());
 		} else {
 			// follow description of mq config
-			props.put(PROP_MESSAGE_TYPE, new Integer(localDescriptor
-					.getMessageType()));
+			props.put(PROP_MESSAGE_TYPE, localDescriptor
+					.getMessageType());
 			props.put(PROP_MESSAGE_FORMAT, localDescriptor.getMessageFormat());
-			props.put(PROP_MESSAGE_ENCODING, new Integer(localDescriptor
-					.getMessageEncoding()));
-			props.put(PROP_MESSAGE_CHARSET, new Integer(localDescriptor
-					.getMessageCharacterSet()));
+			props.put(PROP_MESSAGE_ENCODING, localDescriptor
+					.getMessageEncoding());
+			props.put(PROP_MESSAGE_CHARSET, localDescriptor
+					.getMessageCharacterSet());
 		}
 		if (!conf.isUseTemporaryObjects() && conf.isPassMessageId())
-			props.put(PROP_REPORT_PASS_MSG_ID, new Integer(
-					PROP_VALUE_REPORT_PASS_MSG_ID));
+			props.put(PROP_REPORT_PASS_MSG_ID,
+					PROP_VALUE_REPORT_PASS_MSG_ID);
 		else if (!conf.isUseTemporaryObjects() && !conf.getNoCorrelation())
-			props.put(PROP_REPORT_PASS_CORREL_ID, new Integer(
-					PROP_VALUE_REPORT_PASS_CORREL_ID));
+			props.put(PROP_REPORT_PASS_CORREL_ID,
+					PROP_VALUE_REPORT_PASS_CORREL_ID);
 
 		MQUtil.overridePropertiesWithDescriptorOpenProperties(props,
 				localDescriptor.getSimpleProperty(), nonOveridableProperties);
@@ -491,8 +490,7 @@ public class MQTransporterImpl extends MessageTransporterImpl implements
 			 * Update end point with the endExpectedPoint that is a queue
 			 */
 			String endPoint = getEndPointRequest(configuration, localDescriptor);
-			HashMap sendProperties = new HashMap();
-			sendProperties = getSendProperties(configuration, localDescriptor,
+			HashMap sendProperties = getSendProperties(configuration, localDescriptor,
 					alias.getSoapAction());
 
 			InputStream is = getXmlOrOtherContentTurnedIntoStream(message,
@@ -748,20 +746,18 @@ public class MQTransporterImpl extends MessageTransporterImpl implements
 				getCurrentExecutionItem().setExecutionItemID(answer.getId());
 				String result_of_answer = null;
 
-				HashMap<String, String> propertiesFromTheAnswer = null;
-				propertiesFromTheAnswer = answer.getProperties();
+				HashMap<String, String> propertiesFromTheAnswer = answer.getProperties();
 
 				// DO_LATER must be able to receive other answer type e.g Javaobject
 				ReceivedObject receivedObject = null;
 
-				if (answer.getType() == 1) {
-					byte[] returned = null;
-					returned = answer.getBytesOfMessage();
+				if (answer.getType() == IAnswerJMS.BYTES) {
+					byte[] returned = answer.getBytesOfMessage();
 					result_of_answer = new String(returned, "UTF-8");
 					receivedObject = new ReceivedObject(
 							new ByteArrayInputStream(returned),
 							"UTF-8");
-				} else if (answer.getType() == 2) {
+				} else if (answer.getType() == IAnswerJMS.TEXT) {
 					result_of_answer = answer.getStringofMessage();
 					receivedObject = new ReceivedObject(
 							new ByteArrayInputStream(result_of_answer
@@ -774,7 +770,7 @@ public class MQTransporterImpl extends MessageTransporterImpl implements
 				
 				if (getReceptionListener().getExecutionExpectedInformation()
 						.size() >= 1)
-					info = (ExpectedAnswerInformation) getReceptionListener()
+					info = getReceptionListener()
 							.getExecutionExpectedInformation().get(getReceptionListener().itemProcessed());
 				else
 					info = new ExpectedAnswerInformation(

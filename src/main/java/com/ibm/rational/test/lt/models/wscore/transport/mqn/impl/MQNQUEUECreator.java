@@ -7,8 +7,6 @@ import com.ibm.rational.test.lt.models.ws.LoggingUtil;
 import com.ibm.rational.test.lt.models.wscore.datamodel.protocol.mqn.MQNProtocolConfiguration;
 import com.ibm.rational.test.lt.models.wscore.utils.util.StringUtil;
 
-import java.util.Random;
-
 public class MQNQUEUECreator {
 
 	/**
@@ -18,9 +16,8 @@ public class MQNQUEUECreator {
 	 */
 
 	public static MQQueue createWriteQueue(MQQueueManager qm, MQNProtocolConfiguration config,
-			String modelQueue) throws MQException {
+			String queueName) throws MQException {
 		MQQueue queue = null;
-		String queueName = modelQueue;
 		// default open options when none are configured
 		long openOptions = config.getOptions().getWrite().getOpen();
 		if (openOptions == 0)
@@ -32,7 +29,7 @@ public class MQNQUEUECreator {
 			LoggingUtil.INSTANCE
 					.error(MQNQUEUECreator.class, new Exception(
 							"Issue on open fixed options " + openOptions + " "
-									+ modelQueue + " " + qm.getName()));
+									+ queueName + " " + qm.getName()));
 			throw e;
 		}
 
@@ -41,9 +38,8 @@ public class MQNQUEUECreator {
 	}
 
 	public static MQQueue createReadQueue(MQQueueManager qm, MQNProtocolConfiguration config,
-			String modelQueue) throws MQException {
+			String queueName) throws MQException {
 		MQQueue queue = null;
-		String queueName = modelQueue;
 		int readOptions = (int) config.getOptions().getRead().getOpen();
 		if (readOptions == 0)
 			readOptions = 8194;
@@ -56,7 +52,7 @@ public class MQNQUEUECreator {
 			LoggingUtil.INSTANCE
 					.error(MQNQUEUECreator.class,
 							new Exception("Issue on read fixed options "
-									+ readOptions + " " + modelQueue + " "
+									+ readOptions + " " + queueName + " "
 									+ qm.getName()));
 			throw e;
 		}
@@ -71,11 +67,6 @@ public class MQNQUEUECreator {
 		String queueName = config.getAdvanced().getModelQueue();
 		int readOptions = (int) config.getAdvanced().getOpenOptions();
 		if (!StringUtil.emptyString(config.getAdvanced().getQueuePrefix())) {
-			Random rand = new Random(999999999);
-			long number = rand.nextLong();
-			if (number < 0)
-				number *= -1;
-			Long.toString(number);
 			String dynamicQueueName = config.getAdvanced().getQueuePrefix()
 					+ "." + "*";
 			try {

@@ -50,8 +50,7 @@ public class MQNQUEUEMANAGERCreator {
 		try { 
 			MQCompatibilityInitializer.setJMS_And_Ciphers_Property();
 			qm = createQueueManager(config, sslConfigurations);
-			boolean result = qm.isConnected();
-			return result;
+			return qm.isConnected();
 		} catch (Throwable e) {
 			ex = e;
 			LoggingUtil.INSTANCE.error(MQNQUEUEMANAGERCreator.class, e);
@@ -73,7 +72,7 @@ public class MQNQUEUEMANAGERCreator {
 				: settings.getQueueManagerAdress();
 		properties.put(com.ibm.mq.constants.CMQC.HOST_NAME_PROPERTY,
 				host);
-		int port = settings.getQueueManagerPort() == 0 ? new Integer(1414)
+		int port = settings.getQueueManagerPort() == 0 ? 1414
 				: settings.getQueueManagerPort();
 		properties.put(com.ibm.mq.constants.CMQC.PORT_PROPERTY, port);
 		String channel = settings.getQueueManagerChannel();
@@ -96,7 +95,7 @@ public class MQNQUEUEMANAGERCreator {
 		// reconnect connect option
 		properties
 				.put(com.ibm.mq.constants.CMQC.CONNECT_OPTIONS_PROPERTY,
-						new Integer(16777216));
+						16777216);
 		if (settings.getConfigProperties().size() > 0)
 			properties.putAll(ExtendedPropertyUtil.convert(settings
 					.getConfigProperties()));
@@ -133,8 +132,7 @@ public class MQNQUEUEMANAGERCreator {
 				final String cipherAlias;
 				String suite = ssl.getSslCypherSuiteName();
 				if (MQOpenJ9CipherConverter.needsToConvert(suite)) {
-					final String previous;
-					previous = suite;
+					final String previous = suite;
 					suite = MQOpenJ9CipherConverter.convertIBMMQCipherToOracle(suite);
 					LoggingUtil.INSTANCE.write(new StringBuilder().append(JreVendorUtil.getJreName()).append(" ").append(previous).append("/").append(suite).toString(),
 							MQNQUEUEMANAGERCreator.class);
@@ -181,10 +179,8 @@ public class MQNQUEUEMANAGERCreator {
 		MQNProtocolSSL ssl = config.getSsl();
 		Hashtable sslProperties = createSslProperties(ssl, sslConfigs);
 		properties.putAll(sslProperties);
-		MQSimpleConnectionManager mgr=manager;
-		MQQueueManager returned = new MQQueueManager(settings
-				.getQueueManagerName(), properties, mgr);
-		return returned;
+		return new MQQueueManager(settings
+				.getQueueManagerName(), properties, manager);
 
 	}
 	private static final MQSimpleConnectionManager manager=createTheConnectionManager();

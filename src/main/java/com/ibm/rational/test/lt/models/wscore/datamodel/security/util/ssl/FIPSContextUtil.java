@@ -35,9 +35,8 @@ public class FIPSContextUtil {
 		}
 		
 		// otherwise check for property
-		String property = System.getProperty("com.ibm.rational.test.lt.soa.ssl.protocols",
+		return System.getProperty("com.ibm.rational.test.lt.soa.ssl.protocols",
 				JreVendorUtil.isIBMJre() ? SSL_FOR_NON_FIPS : ORACLE_SSL_FOR_NON_FIPS);		
-		return property;
 	}
 
 	public static final String getSSLAlgorithmForFIPSMode() {
@@ -47,16 +46,14 @@ public class FIPSContextUtil {
 		}
 		
 		// otherwise check for property
-		String property = System.getProperty("com.ibm.rational.test.lt.soa.ssl.fips.protocols",
+		return System.getProperty("com.ibm.rational.test.lt.soa.ssl.fips.protocols",
 				JreVendorUtil.isIBMJre() ? SSL_FOR_FIPS : ORACLE_SSL_FOR_FIPS);
-		return property;
 
 	}
 
 	public static final String getSSLAlgorithmForNIPSMode() {
-		String property = System.getProperty("com.ibm.rational.test.lt.soa.ssl.nips.protocols",
+		return System.getProperty("com.ibm.rational.test.lt.soa.ssl.nips.protocols",
 				JreVendorUtil.isIBMJre() ? SSL_FOR_NIPS : ORACLE_SSL_FOR_NIPS);
-		return property;
 	}
 
 
@@ -173,7 +170,7 @@ public class FIPSContextUtil {
 			+ "TLS_ECDHE_RSA_WITH_AES_128_CBC_SHA256" + ","
 			+ "TLS_RSA_WITH_AES_128_GCM_SHA256" + "," 
 			+ "TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256" + "," 
-			+ "TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256";;
+			+ "TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256";
 
 	// no extended libs installed...
 	public static String algorithm_ALL_nips = "TLS_RSA_WITH_AES_128_CBC_SHA256"   
@@ -208,7 +205,7 @@ public class FIPSContextUtil {
 				if (SecurityKeyUtil.areExtendedLibrariesInstalled()) {	
 					if (isSuiteB(192)) {
 						System.setProperty(KeyStoreUtil.ssl_property_1, algorithm_ALL_SuiteB_192);
-						System.setProperty(KeyStoreUtil.ssl_property_2, algorithm_ALL_SuiteB_192);;					
+						System.setProperty(KeyStoreUtil.ssl_property_2, algorithm_ALL_SuiteB_192);					
 					}
 					else {
 						System.setProperty(KeyStoreUtil.ssl_property_1, algorithm_ALL_SuiteB_extended);

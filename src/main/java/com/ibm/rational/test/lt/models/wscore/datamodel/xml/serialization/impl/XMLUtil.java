@@ -52,8 +52,7 @@ public final class XMLUtil
 			dbf.setValidating(false);
 			builder=dbf.newDocumentBuilder();
 		}
-		final Document doc=builder.newDocument();
-		return doc;
+		return builder.newDocument();
 	}
 
 	/**
@@ -175,8 +174,7 @@ public final class XMLUtil
 		{
 			// it can happens that the DTD is not containing well form
 			// inline schema
-			final int index_End = supposedToBeADocument.indexOf(tokenEnd,indexsTART);
-			return index_End;
+			return supposedToBeADocument.indexOf(tokenEnd,indexsTART);
 		}
 		else
 			return previousResult+1;
@@ -248,19 +246,16 @@ public final class XMLUtil
 	 */
 	public static String cleanUpPotentialPrologIssues(final String supposedToBeADocument)
 	{
-		String revisedDocument = new StringBuilder().append(getProlog(supposedToBeADocument)).append(getDTD(supposedToBeADocument))
+		return new StringBuilder().append(getProlog(supposedToBeADocument)).append(getDTD(supposedToBeADocument))
 				.append(getDocumentOnly(supposedToBeADocument)).toString();
-		return revisedDocument;
 	}
 
 	public static TokenFilterInputStream getNonDocTypeinputStream(InputStream in)
 	{
-		final TokenFilterInputStream filteredIn = new TokenFilterInputStream(in, new IPatternAction[] { PatternAction.skipUntil(tokenStart),
+		return new TokenFilterInputStream(in, new IPatternAction[] { PatternAction.skipUntil(tokenStart),
 				PatternAction.ifBeginWith("?xml"), PatternAction.readUntil(tokenEnd), PatternAction.restart(), PatternAction.otherBegin(),
 				PatternAction.ifBeginWith("!DOCTYPE"), PatternAction.readUntil(tokenEnd), PatternAction.restart(), PatternAction.otherBegin(),
 				PatternAction.readUntilLast(tokenEnd), PatternAction.skipUntilEnd() });
-
-		return filteredIn;
 	}
 
 	public static Document cleanStreamToDocument(InputStream in) throws Exception
@@ -299,9 +294,7 @@ public final class XMLUtil
 		docBuilderFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 		final DocumentBuilder docBuilder = docBuilderFactory.newDocumentBuilder();
 		docBuilder.setErrorHandler(null);
-		final Document doc = docBuilder.parse(in);
-
-		return doc;
+		return docBuilder.parse(in);
 	}
 
 	private static Element byteArrayToElement(byte[] in,boolean filterDTD) throws Exception
@@ -350,10 +343,8 @@ public final class XMLUtil
 			Node node = list.item(index);
 			String nameSpaceURI = node.getNamespaceURI();
 			String localName = node.getLocalName();
-			boolean sameNameSpace ;
-			boolean sameName;
-			sameNameSpace = (nameSpace!=null)?(nameSpace.equals(nameSpaceURI)):(nameSpaceURI==null); 
-			sameName = (name!=null)?(name.equals(localName)):(localName==null); 
+			boolean sameNameSpace = (nameSpace!=null)?(nameSpace.equals(nameSpaceURI)):(nameSpaceURI==null); 
+			boolean sameName = (name!=null)?(name.equals(localName)):(localName==null); 
 
 			if(withNameSpace)
 			{
