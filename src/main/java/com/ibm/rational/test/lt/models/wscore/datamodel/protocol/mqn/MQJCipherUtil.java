@@ -125,38 +125,38 @@ public class MQJCipherUtil {
 				SSL_RSA_WITH_RC4_128_SHA
 		};
 
-		List<String> acumulator = new ArrayList<String>();
+		List<String> accumulator = new ArrayList<String>();
 
 		for (String o : oracle) {
-			acumulator.add(o);
+			accumulator.add(o);
 		}
 
 		for (String i : ibm) {
-			acumulator.add(i);
+			accumulator.add(i);
 		}
 
 		if (JreVendorUtil.isIBMJre()) {
 			for (String i : onlyIBM) {
-				acumulator.add(i);
+				accumulator.add(i);
 			}
 		}
-		return acumulator.toArray(new String[0]);
+		return accumulator.toArray(new String[0]);
 	}
 
-	public static String getCipherSuiteNameByJre(String ipStack) {
+	public static String getCipherSuiteNameByJre(String cipherSuite) {
 		if (JreVendorUtil.isIBMJre())  {
-			return ipStack;
+			return cipherSuite;
 		}
-		if (sameName(ipStack)){
-			return ipStack;
+		if (sameName(cipherSuite)){
+			return cipherSuite;
 		}
 		
-		return ipStack.replaceAll("SSL","TLS");
+		return cipherSuite.replaceAll("SSL","TLS");
 	}
 
-	private static boolean sameName(String ipStack) {
+	private static boolean sameName(String cipherSuite) {
 		for (String name: CIPHER_SAME_NAME) {
-			if (name.equals(ipStack)) {
+			if (name.equals(cipherSuite)) {
 				return true;
 			}
 		}

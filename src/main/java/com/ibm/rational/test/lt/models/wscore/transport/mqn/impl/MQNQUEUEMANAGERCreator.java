@@ -80,12 +80,12 @@ public class MQNQUEUEMANAGERCreator {
 		properties.put("Use MQCSP authentication",
 				settings.isUseMQSCPAuth());
 		if (settings.isUseBasicAuth()) {
-			String ui = settings.getBasicAuthentication().getUserName();
+			String userName = settings.getBasicAuthentication().getUserName();
 			properties.put(com.ibm.mq.constants.CMQC.USER_ID_PROPERTY,
-					ui);
-			String pas = settings.getBasicAuthentication().getPassword();
+					userName);
+			String password = settings.getBasicAuthentication().getPassword();
 			properties.put(com.ibm.mq.constants.CMQC.PASSWORD_PROPERTY,
-					pas);
+					password);
 		} else
 			properties.put(com.ibm.mq.constants.CMQC.USER_ID_PROPERTY,
 					extractTheUserIdForNoAuthSettings(settings));
@@ -155,8 +155,8 @@ public class MQNQUEUEMANAGERCreator {
 			if (ssl.getSSLConnection() != null && ssl.getSSLConnection().getStoreAlias() != null)
 				conf = sslConfigs.getSSLConfiguration(ssl.getSSLConnection().getStoreAlias()); 
 			
-			SSLSocketFactory facto = SSLContextUtil.SSLCreationUtil.getSocketFactory(conf);
-			properties.put(com.ibm.mq.constants.CMQC.SSL_SOCKET_FACTORY_PROPERTY, facto);
+			SSLSocketFactory socketFactory = SSLContextUtil.SSLCreationUtil.getSocketFactory(conf);
+			properties.put(com.ibm.mq.constants.CMQC.SSL_SOCKET_FACTORY_PROPERTY, socketFactory);
 
 		}
 		return properties;

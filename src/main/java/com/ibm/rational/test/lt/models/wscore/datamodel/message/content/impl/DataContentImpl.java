@@ -177,7 +177,7 @@ public class DataContentImpl extends EObjectImpl implements DataContent {
 		// ---------------------------------------------------------------------------------------------------
 		// CoreSynonym 1 - Execution level, not persisted
 		if (EXECUTION_ONLY_TEMPORARY_LOWLEVELHTTPVALUE.equals(minimalName))
-			return haskForExecutionPropertyLowLevelHttpValue;
+			return executionPropertyLowLevelHttpValue;
 		// ---------------------------------------------------------------------------------------------------
 		
 		// ---------------------------------------------------------------------------------------------------
@@ -196,10 +196,10 @@ public class DataContentImpl extends EObjectImpl implements DataContent {
 		// Normal SimpleProperty Encoding
 		// Coresynonym 4 - used for common usage
 		try {
-			byte[] encoded = decodeString(minimalName);
-			if (encoded == null)
+			byte[] decoded = decodeString(minimalName);
+			if (decoded == null)
 				return null;
-			return new String(encoded,"UTF-8");
+			return new String(decoded,"UTF-8");
 		}
 		catch (Exception e) {
 			LoggingUtil.INSTANCE.error( this.getClass(), e );
@@ -209,9 +209,9 @@ public class DataContentImpl extends EObjectImpl implements DataContent {
 	}
 	
 	private byte []  decodeString(String truename) {
-		String stuff = UtilsSimpleProperty.getSimpleProperty(this.getContainerProperties(),truename);
-		if (stuff != null) {
-			return   DataValue.Base64.decode(stuff); 
+		String base64Value = UtilsSimpleProperty.getSimpleProperty(this.getContainerProperties(),truename);
+		if (base64Value != null) {
+			return   DataValue.Base64.decode(base64Value); 
 		}
 		return null;
 	}
@@ -223,32 +223,32 @@ public class DataContentImpl extends EObjectImpl implements DataContent {
 	 * <!-- end-user-doc -->
 	 * @generated NOT
 	 */
-	public void setProperty(String minimalName, String taString) {
+	public void setProperty(String minimalName, String value) {
 		
 		// ---------------------------------------------------------------------------------------------------
 		// Needed to avoid null pointers
-		if (taString == null) { taString = new String(); }
-		String valueSAFE = taString;
+		if (value == null) { value = new String(); }
+		String valueSAFE = value;
 		// ---------------------------------------------------------------------------------------------------
 		
 		// ---------------------------------------------------------------------------------------------------
 		// CoreSynonym 1 - Execution Level without persisted
 		if (EXECUTION_ONLY_TEMPORARY_LOWLEVELHTTPVALUE.equals(minimalName)) {
-			haskForExecutionPropertyLowLevelHttpValue = valueSAFE;
+			executionPropertyLowLevelHttpValue = valueSAFE;
 		}	
 		// ---------------------------------------------------------------------------------------------------
 		
 		// ---------------------------------------------------------------------------------------------------
 		// CoreSynonym 2 - MEX live value
 		else if (minimalName.startsWith(EXECUTION_ONLY_TEMPORARY_LOWLEVELMEXHTTPVALUE)) {
-			setValueForLiveKey(minimalName, taString) ;
+			setValueForLiveKey(minimalName, value) ;
 		}
 		// ---------------------------------------------------------------------------------------------------
 		
 		// ---------------------------------------------------------------------------------------------------
 		// CoreSynonym 3 - STS live value
 		else if (minimalName.startsWith(EXECUTION_ONLY_TEMPORARY_LOWLEVELSTSHTTPVALUE)) {
-			setValueForLiveKey(minimalName, taString) ;
+			setValueForLiveKey(minimalName, value) ;
 		}
 		// ---------------------------------------------------------------------------------------------------
 		
@@ -257,16 +257,16 @@ public class DataContentImpl extends EObjectImpl implements DataContent {
 		// Coresynonym 4 - used for common usage
 		else {	
 			try {
-				byte [] storeorselectivity = taString.getBytes("UTF-8");
-				valueSAFE = DataValue.Base64.encode(storeorselectivity);
+				byte [] utf8Bytes = value.getBytes("UTF-8");
+				valueSAFE = DataValue.Base64.encode(utf8Bytes);
 			}
 			catch (Exception e) {
 				LoggingUtil.INSTANCE.error( this.getClass(), e );
 			}
-			SimpleProperty propi = UtilsSimpleProperty.getSimplePropertyObject(this.getContainerProperties(), minimalName) ;
+			SimpleProperty property = UtilsSimpleProperty.getSimplePropertyObject(this.getContainerProperties(), minimalName) ;
 
-			if (propi!= null) {
-				propi.setValue(valueSAFE) ;
+			if (property!= null) {
+				property.setValue(valueSAFE) ;
 			}
 			else {
 				getContainerProperties().add(UtilsCreationUtil.createSimpleProperty(minimalName,valueSAFE));
@@ -279,15 +279,15 @@ public class DataContentImpl extends EObjectImpl implements DataContent {
 	// Live data support, kept in memory only
 	// ---------------------------------------------------------------------------------------------------
 		
-	private void setValueForLiveKey(String minimalName, String taString) {
-		mappLiveProperties.put(minimalName,taString);
+	private void setValueForLiveKey(String minimalName, String value) {
+		mappLiveProperties.put(minimalName,value);
 	}
 	
 	private String getValueForLiveKey(String minimalName) {
 		return mappLiveProperties.get(minimalName);
 	}
 	
-	private String haskForExecutionPropertyLowLevelHttpValue = null;
+	private String executionPropertyLowLevelHttpValue = null;
 	
 	private Map<String,String> mappLiveProperties = new HashMap<String,String>();
 

@@ -98,8 +98,8 @@ public class XmlContentImpl extends DataContentImpl implements XmlContent  {
 		if (versionOK) {
 			return xmlElement;
 		}
-		String versi = getProperty( VERSION );		
-		if (versi == null) {
+		String version = getProperty( VERSION );		
+		if (version == null) {
 			// Unescape the text nodes of content not yet migrated.
 			DataModelRecursion.visitTreeElement( xmlElement, new DefaultTreeElementVisitor(null) );
 			// Set the version reached.

@@ -153,28 +153,28 @@ public final class XMLUtil
 	 */
 	private static int indexEndOfProlog(final String supposedToBeADocument)
 	{
-		final int indexsTART = supposedToBeADocument.indexOf(startOfProlog);
-		final int indexScopeEND;
-		if(indexsTART!=-1)
-			indexScopeEND = supposedToBeADocument.indexOf(tokenEnd,indexsTART);
+		final int indexStart = supposedToBeADocument.indexOf(startOfProlog);
+		final int indexEnd;
+		if(indexStart!=-1)
+			indexEnd = supposedToBeADocument.indexOf(tokenEnd,indexStart);
 		else
 			throw new UnsupportedOperationException();
-		return indexScopeEND;
+		return indexEnd;
 	}
 
 	private static int indexEndOfDTD(final String supposedToBeADocument)
 	{
-		final int indexsTART = supposedToBeADocument.indexOf(startOfDTD);
+		final int indexStart = supposedToBeADocument.indexOf(startOfDTD);
 		int previousResult = -1;
-		if(indexsTART!=-1)
-			previousResult = supposedToBeADocument.indexOf(tokenEndDOCType,indexsTART);
+		if(indexStart!=-1)
+			previousResult = supposedToBeADocument.indexOf(tokenEndDOCType,indexStart);
 		else
 			throw new UnsupportedOperationException();
 		if(previousResult==-1)
 		{
 			// it can happens that the DTD is not containing well form
 			// inline schema
-			return supposedToBeADocument.indexOf(tokenEnd,indexsTART);
+			return supposedToBeADocument.indexOf(tokenEnd,indexStart);
 		}
 		else
 			return previousResult+1;
