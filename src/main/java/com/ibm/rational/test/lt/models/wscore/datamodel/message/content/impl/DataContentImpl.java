@@ -175,26 +175,26 @@ public class DataContentImpl extends EObjectImpl implements DataContent {
 	public String getProperty(String minimalName) {
 		
 		// ---------------------------------------------------------------------------------------------------
-		// CoreSynonym 1 - Execution level, not persisted
+		// Case 1 - Execution level, not persisted
 		if (EXECUTION_ONLY_TEMPORARY_LOWLEVELHTTPVALUE.equals(minimalName))
 			return executionPropertyLowLevelHttpValue;
 		// ---------------------------------------------------------------------------------------------------
 		
 		// ---------------------------------------------------------------------------------------------------
-		// CoreSynonym 2 - STS live value
+		// Case 2 - STS live value
 		if (minimalName.startsWith(EXECUTION_ONLY_TEMPORARY_LOWLEVELSTSHTTPVALUE))
 			return getValueForLiveKey(minimalName);
 		// ---------------------------------------------------------------------------------------------------
 		
 		// ---------------------------------------------------------------------------------------------------
-		// CoreSynonym 3 - MEX live value
+		// Case 3 - MEX live value
 		if (minimalName.startsWith(EXECUTION_ONLY_TEMPORARY_LOWLEVELMEXHTTPVALUE))
 			return getValueForLiveKey(minimalName);
 		// ---------------------------------------------------------------------------------------------------
 
 		// ---------------------------------------------------------------------------------------------------
 		// Normal SimpleProperty Encoding
-		// Coresynonym 4 - used for common usage
+		// Case 4 - used for common usage
 		try {
 			byte[] decoded = decodeString(minimalName);
 			if (decoded == null)
@@ -232,21 +232,21 @@ public class DataContentImpl extends EObjectImpl implements DataContent {
 		// ---------------------------------------------------------------------------------------------------
 		
 		// ---------------------------------------------------------------------------------------------------
-		// CoreSynonym 1 - Execution Level without persisted
+		// Case 1 - Execution Level without persisted
 		if (EXECUTION_ONLY_TEMPORARY_LOWLEVELHTTPVALUE.equals(minimalName)) {
 			executionPropertyLowLevelHttpValue = valueSAFE;
 		}	
 		// ---------------------------------------------------------------------------------------------------
 		
 		// ---------------------------------------------------------------------------------------------------
-		// CoreSynonym 2 - MEX live value
+		// Case 2 - MEX live value
 		else if (minimalName.startsWith(EXECUTION_ONLY_TEMPORARY_LOWLEVELMEXHTTPVALUE)) {
 			setValueForLiveKey(minimalName, value) ;
 		}
 		// ---------------------------------------------------------------------------------------------------
 		
 		// ---------------------------------------------------------------------------------------------------
-		// CoreSynonym 3 - STS live value
+		// Case 3 - STS live value
 		else if (minimalName.startsWith(EXECUTION_ONLY_TEMPORARY_LOWLEVELSTSHTTPVALUE)) {
 			setValueForLiveKey(minimalName, value) ;
 		}
@@ -254,7 +254,7 @@ public class DataContentImpl extends EObjectImpl implements DataContent {
 		
 		// ---------------------------------------------------------------------------------------------------
 		// Normal SimpleProperty Encoding
-		// Coresynonym 4 - used for common usage
+		// Case 4 - used for common usage
 		else {	
 			try {
 				byte [] utf8Bytes = value.getBytes("UTF-8");
