@@ -744,24 +744,22 @@ public class MQTransporterImpl extends MessageTransporterImpl implements
 
 				IAnswerJMS answer = all[index];
 				getCurrentExecutionItem().setExecutionItemID(answer.getId());
-				String result_of_answer = null;
 
 				HashMap<String, String> propertiesFromTheAnswer = answer.getProperties();
 
 				// DO_LATER must be able to receive other answer type e.g Javaobject
 				ReceivedObject receivedObject = null;
+				byte[] returned = null;
 
 				if (answer.getType() == IAnswerJMS.BYTES) {
-					byte[] returned = answer.getBytesOfMessage();
-					result_of_answer = new String(returned, "UTF-8");
+					returned = answer.getBytesOfMessage();
 					receivedObject = new ReceivedObject(
 							new ByteArrayInputStream(returned),
 							"UTF-8");
 				} else if (answer.getType() == IAnswerJMS.TEXT) {
-					result_of_answer = answer.getStringofMessage();
+					returned = answer.getStringofMessage().getBytes("UTF-8");
 					receivedObject = new ReceivedObject(
-							new ByteArrayInputStream(result_of_answer
-									.getBytes("UTF-8")), "UTF-8");
+							new ByteArrayInputStream(returned), "UTF-8");
 				}
 
 				getCurrentExecutionItem().setTimeForTheExecution(
@@ -790,7 +788,7 @@ public class MQTransporterImpl extends MessageTransporterImpl implements
 				JMSUtils.setQueueID(getCurrentExecutionItem()
 						.getResponseObtainedIfNoIssues(), answer.getId());
 				getCurrentExecutionItem().setBytesReceivedDuringExecution(
-						result_of_answer.getBytes("UTF-8").length);
+						returned.length);
 				getReceptionListener().addExecutionItem(
 						getCurrentExecutionItem());
 				setCurrentExecutionItem(new ExecutionItemInformation());
